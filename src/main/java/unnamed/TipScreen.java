@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 
 public class TipScreen {
 
-	int state;
+	int mode;
 	int tipIndex;
 	private String[] tips;
 	Image image1;
@@ -273,7 +273,7 @@ public class TipScreen {
 		}
 
 		this.tipIndex = tipNumber;
-		this.state = 2;
+		this.mode = 2;
 		textBox = new TextBox();
 		textBox.setSize(x - 10, y - (recY << 1));
 		textBox.setPosition(5, recY + 3);

@@ -1,0 +1,8 @@
+package smapps;
+
+public interface EngineCallback {
+
+	void onTick();
+
+	void onSoftKey(int key);
+}
