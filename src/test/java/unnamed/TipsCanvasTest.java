@@ -25,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
 import org.microemu.app.ui.Message;
 
 import smapps.GameEngine;
@@ -123,6 +124,13 @@ public class TipsCanvasTest {
 		assertEquals(0xFF9900, pixel(screen, canvas.getWidth() / 2, 0));
 		canvas.keyPressed(-5);
 		waitUntil(() -> platformRequests.toString().contains("http://localhost:18765/ad?SMAppID=1001"));
+	}
+
+	@Test
+	public void test5ExitEndsTheApp() throws Exception {
+		SaveTheShips.midlet.callMainCanvas();
+		current(MainCanvas.class).keyPressed(-7);
+		waitUntil(() -> MIDletBridge.getCurrentMIDlet() != SaveTheShips.midlet);
 	}
 
 	@Test

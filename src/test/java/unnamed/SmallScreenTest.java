@@ -1,0 +1,37 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static unnamed.HeadlessApp.current;
+import static unnamed.HeadlessApp.field;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
+
+import org.junit.Test;
+
+public class SmallScreenTest {
+
+	@Test
+	public void picturesAndBackButtonAreScaledToAScreen160High() throws Exception {
+		HeadlessApp.start(1, "--resizableDevice", "128", "160");
+		current(MainCanvas.class).keyPressed(-6);
+		List list = current(List.class);
+		list.setSelectedIndex(4, true);
+		TipsCanvas.instance.commandAction(List.SELECT_COMMAND, list);
+		TipScreen tip = (TipScreen) field(current(TipsCanvas.class), "currentTip");
+		assertEquals(128 * 22 / 100, tip.image5.getWidth());
+		assertEquals(160 * 17 / 100, tip.image5.getHeight());
+		Image back = (Image) field(TipsCanvas.instance, "backButtonImage");
+		assertEquals(128 * 25 / 100, back.getWidth());
+		assertEquals(160 * 10 / 100, back.getHeight());
+	}
+
+	@Test
+	public void scaleImageAveragesColoursWeightedByAlpha() {
+		int[] opaqueRedBesideClearBlue = { 0xFFFF0000, 0x000000FF };
+		Image scaled = TipScreen.scaleImage(Image.createRGBImage(opaqueRedBesideClearBlue, 2, 1, true), 1, 1);
+		int[] argb = new int[1];
+		scaled.getRGB(argb, 0, 1, 0, 0, 1, 1);
+		assertEquals(0x7FFF0000, argb[0]);
+	}
+}
