@@ -44,6 +44,17 @@ final class HeadlessApp {
 		return type.cast(SaveTheShips.display.getCurrent());
 	}
 
+	static javax.microedition.lcdui.List openList() throws Exception {
+		current(MainCanvas.class).keyPressed(-6);
+		return current(javax.microedition.lcdui.List.class);
+	}
+
+	static TipsCanvas openTip(javax.microedition.lcdui.List list, int index) throws Exception {
+		list.setSelectedIndex(index, true);
+		TipsCanvas.instance.commandAction(javax.microedition.lcdui.List.SELECT_COMMAND, list);
+		return current(TipsCanvas.class);
+	}
+
 	static Object field(Object owner, String name) throws Exception {
 		Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);

@@ -1,11 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static unnamed.HeadlessApp.current;
 import static unnamed.HeadlessApp.field;
 
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.List;
 
 import org.junit.Test;
 
@@ -14,11 +12,7 @@ public class SmallScreenTest {
 	@Test
 	public void picturesAndBackButtonAreScaledToAScreen160High() throws Exception {
 		HeadlessApp.start(1, "--resizableDevice", "128", "160");
-		current(MainCanvas.class).keyPressed(-6);
-		List list = current(List.class);
-		list.setSelectedIndex(4, true);
-		TipsCanvas.instance.commandAction(List.SELECT_COMMAND, list);
-		TipScreen tip = (TipScreen) field(current(TipsCanvas.class), "currentTip");
+		TipScreen tip = (TipScreen) field(HeadlessApp.openTip(HeadlessApp.openList(), 4), "currentTip");
 		assertEquals(128 * 22 / 100, tip.image5.getWidth());
 		assertEquals(160 * 17 / 100, tip.image5.getHeight());
 		Image back = (Image) field(TipsCanvas.instance, "backButtonImage");

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.HeadlessApp.current;
 import static unnamed.HeadlessApp.field;
+import static unnamed.HeadlessApp.openList;
+import static unnamed.HeadlessApp.openTip;
 import static unnamed.HeadlessApp.paint;
 import static unnamed.HeadlessApp.pixel;
 import static unnamed.HeadlessApp.waitUntil;
@@ -49,17 +51,6 @@ public class TipsCanvasTest {
 		adServer.destroy();
 	}
 
-	private static javax.microedition.lcdui.List openList() throws Exception {
-		current(MainCanvas.class).keyPressed(-6);
-		return current(javax.microedition.lcdui.List.class);
-	}
-
-	private static TipsCanvas openTip(javax.microedition.lcdui.List list, int index) throws Exception {
-		list.setSelectedIndex(index, true);
-		TipsCanvas.instance.commandAction(javax.microedition.lcdui.List.SELECT_COMMAND, list);
-		return current(TipsCanvas.class);
-	}
-
 	@Test
 	public void test1StartShowsTheTipListAndItsExitTheMainScreen() throws Exception {
 		javax.microedition.lcdui.List list = openList();
@@ -86,8 +77,7 @@ public class TipsCanvasTest {
 			pictureColour += (picture[i] & 0xFFFFFF) == 0x25D366 ? 1 : 0;
 		}
 		assertTrue(pictureColour > picture.length / 2);
-		int last = lines.length - ((Integer) field(tip.textBox, "height")) / Font.getFont(Font.FACE_SYSTEM,
-				Font.STYLE_PLAIN, Font.SIZE_SMALL).getHeight();
+		int last = lines.length - ((Integer) field(tip.textBox, "height")) / ((Font) field(tip.textBox, "font")).getHeight();
 		canvas.keyPressed(-1);
 		assertEquals(0, field(tip.textBox, "firstLine"));
 		canvas.keyPressed(-2);
