@@ -159,6 +159,7 @@ public class TipScreen {
 		while (pixIndex != -1) {
 
 			String tempString = text.substring(startIndex, pixIndex);
+			Splchar = "";
 			if (pixIndex < text.length() - 3) {
 
 				Splchar = text.substring(pixIndex + 1, pixIndex + 2);
@@ -175,6 +176,9 @@ public class TipScreen {
 			if ((sbLine.length() > 0) && (pixLen > width)
 					|| (dlm.equalsIgnoreCase(Splchar))) {
 				if (dlm.equalsIgnoreCase(Splchar)) {
+					if (sbLine.length() > 0) {
+						sbLine.append(' ');
+					}
 					sbLine.append(tempString);
 				}
 

@@ -107,10 +107,12 @@ public class TipsCanvasTest {
 		waitUntil(() -> pixel(paint(canvas), canvas.getWidth() / 2, 2) == 0xFF9900);
 		assertEquals(0xFF9900, pixel(paint(canvas), canvas.getWidth() / 2, canvas.getHeight() - 2));
 		canvas.keyPressed(-2);
-		engine.setHudVisible(true);
 		Image screen = Image.createImage(canvas.getWidth(), canvas.getHeight());
-		engine.render(screen.getGraphics(), 0, 0);
-		assertEquals(0xFF0000, pixel(screen, canvas.getWidth() / 2, canvas.getHeight() - 20));
+		waitUntil(() -> {
+			engine.setHudVisible(true); // the canvas's own paint hides it again
+			engine.render(screen.getGraphics(), 0, 0);
+			return pixel(screen, canvas.getWidth() / 2, canvas.getHeight() - 20) == 0xFF0000;
+		});
 		assertEquals(0xFF9900, pixel(screen, canvas.getWidth() / 2, 0));
 		canvas.keyPressed(-5);
 		waitUntil(() -> platformRequests.toString().contains("http://localhost:18765/ad?SMAppID=1001"));
@@ -126,7 +128,7 @@ public class TipsCanvasTest {
 	@Test
 	public void wrapTextBreaksAtTheWidthAndAfterAWordFollowedByHash() {
 		Font font = Font.getDefaultFont();
-		assertArrayEquals(new String[] { "one", "two three" }, TipScreen.wrapText("one #two three", font, 500));
+		assertArrayEquals(new String[] { "one two", "three ab" }, TipScreen.wrapText("one two #three ab", font, 500));
 		String text = "a tip that is far too long for one line of a small phone screen";
 		String[] lines = TipScreen.wrapText(text, font, 80);
 		assertTrue(lines.length > 1);
