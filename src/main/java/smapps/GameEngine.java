@@ -42,7 +42,7 @@ public class GameEngine {
 				midlet.getAppProperty("AdsNetworkID"), rfwp));
 	}
 
-	public int getImages() {
+	public int getBannerHeight() {
 		return banner == null ? 0 : banner.getHeight();
 	}
 
@@ -62,11 +62,11 @@ public class GameEngine {
 		this.hudVisible = hudVisible;
 	}
 
-	public void moveShip(boolean up, boolean down) {
-		if (up) {
+	public void chooseBanner(boolean top, boolean bottom) {
+		if (top) {
 			topChosen = true;
 		}
-		if (down) {
+		if (bottom) {
 			topChosen = false;
 		}
 	}

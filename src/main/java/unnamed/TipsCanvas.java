@@ -140,9 +140,9 @@ public final class TipsCanvas extends Canvas implements
 			if (keyPressed == -7)
 				showTipList();
 			if (keyPressed == -1)
-				gameEngine.moveShip(true, false);
+				gameEngine.chooseBanner(true, false);
 			if (keyPressed == -2)
-				gameEngine.moveShip(false, true);
+				gameEngine.chooseBanner(false, true);
 			gameEngine.handleKey(keyPressed);
 		}
 	}
@@ -157,7 +157,7 @@ public final class TipsCanvas extends Canvas implements
 		else if (selectedIndex >= 0) {
 			screenState = 2;
 			currentTip = new TipScreen(selectedIndex, getWidth(), getHeight(),
-			gameEngine.getImages());
+			gameEngine.getBannerHeight());
 			SaveTheShips.midlet.callGameCanvas();
 		}
 		if (command == listCommand) {
