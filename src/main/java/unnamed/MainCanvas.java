@@ -30,7 +30,7 @@ public class MainCanvas extends Canvas {
 
 	protected void keyPressed(int key) {
 		if (key == -6 || key == -5) {
-			SaveTheShips.midlet.callGameCanvas();
+			SaveTheShips.midlet.callTipsCanvas();
 		}
 		if (key == -7) {
 			SaveTheShips.midlet.destroyApp(true);

@@ -158,7 +158,7 @@ public final class TipsCanvas extends Canvas implements
 			screenState = 2;
 			currentTip = new TipScreen(selectedIndex, getWidth(), getHeight(),
 			gameEngine.getBannerHeight());
-			SaveTheShips.midlet.callGameCanvas();
+			SaveTheShips.midlet.callTipsCanvas();
 		}
 		if (command == listCommand) {
 			SaveTheShips.midlet.callMainCanvas();

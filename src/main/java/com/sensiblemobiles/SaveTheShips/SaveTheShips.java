@@ -25,7 +25,7 @@ public class SaveTheShips extends MIDlet {
 		return platform != null && platform.startsWith("Nokia501");
 	}
 
-	public void callGameCanvas() {
+	public void callTipsCanvas() {
 		if (tipsCanvas == null) {
 			tipsCanvas = new TipsCanvas();
 		}
