@@ -19,7 +19,7 @@ import smapps.GameEngine;
 public final class TipsCanvas extends Canvas implements
 		CommandListener, EngineCallback {
 
-	private int state = 1;
+	private int listState = 1;
 	private int screenState = 0;
 	private Timer timer;
 	private GameEngine gameEngine;
@@ -58,7 +58,7 @@ public final class TipsCanvas extends Canvas implements
 	public TipsCanvas() {
 		setFullScreenMode(true);
 		instance = this;
-		screenState = 1;
+		screenState = listState;
 		new TextBox();
 		screenWidth = getWidth();
 		screenHeight = getHeight();
@@ -174,7 +174,7 @@ public final class TipsCanvas extends Canvas implements
 		g.fillRect(0, 0, getWidth(), getHeight());
 		startTimer();
 		g.drawImage(backgroundImage, 0, 0, 0);
-		if (screenState == state) {
+		if (screenState == listState) {
 			showTipList();
 			return;
 		}
@@ -184,7 +184,8 @@ public final class TipsCanvas extends Canvas implements
 			gameEngine.setHudVisible(false);
 			gameEngine.render(g, 0, 0);
 			if (!SaveTheShips.isNokiaAsha501()) {
-				g.drawImage(backButtonImage, screenWidth, screenHeight, 40);
+				g.drawImage(backButtonImage, screenWidth, screenHeight,
+						Graphics.BOTTOM | Graphics.RIGHT);
 			}
 			if (currentTip != null) {
 				if (currentTip.mode == 2) {
