@@ -26,53 +26,50 @@ public class TipScreen {
 	TextBox textBox;
 
 	public static int percentOf(int dimension, int percent) {
-		int levelScaleW = dimension;
-		int result = 0;
-		result = (levelScaleW * percent) / 100;
-		return result;
+		return (dimension * percent) / 100;
 	}
 
-	// Area-averaging resize to srcWidth x srcHeight, weighting colours by alpha
-	public static Image scaleImage(Image image, int srcWidth, int srcHeight)
+	// Area-averaging resize to destWidth x destHeight, weighting colours by alpha
+	public static Image scaleImage(Image image, int destWidth, int destHeight)
 	{
-		int r[]=new int[image.getHeight() * image.getWidth()];
-		image.getRGB(r,0, image.getWidth(),0,0, image.getWidth(),image.getHeight());
+		int pixels[]=new int[image.getHeight() * image.getWidth()];
+		image.getRGB(pixels,0, image.getWidth(),0,0, image.getWidth(),image.getHeight());
 		int sourceWidth=image.getWidth();
 		int sourceHeight=image.getHeight();
-		int[] dest=new int[srcWidth*srcHeight];
+		int[] dest=new int[destWidth*destHeight];
 
 
-		final int[] xdist=new int[srcWidth+1];
-		for (int x = 0; x <= srcWidth; x++)
+		final int[] xdist=new int[destWidth+1];
+		for (int x = 0; x <= destWidth; x++)
 		{
-			xdist[x]=(x*sourceWidth<<4)/srcWidth;
+			xdist[x]=(x*sourceWidth<<4)/destWidth;
 		}
 
-		final int[] xleft=new int[srcWidth];
-		final int[] xright=new int[srcWidth];
+		final int[] xleft=new int[destWidth];
+		final int[] xright=new int[destWidth];
 
-		for (int x = 0; x < srcWidth; x++)
+		for (int x = 0; x < destWidth; x++)
 		{
 			xleft[x]=16-xdist[x]%16;
 			xright[x]=xdist[x+1]%16;
 		}
 
-		final int[] ydist=new int[srcHeight+1];
-		for (int y = 0; y <= srcHeight; y++)
+		final int[] ydist=new int[destHeight+1];
+		for (int y = 0; y <= destHeight; y++)
 		{
-			ydist[y]=(y*sourceHeight<<4)/srcHeight;
+			ydist[y]=(y*sourceHeight<<4)/destHeight;
 		}
 
-		for (int y = 0; y < srcHeight; y++)
+		for (int y = 0; y < destHeight; y++)
 		{
 			final int currentYTop = ydist[y];
 			final int currentYBottom = ydist[y+1];
 			final int topRow = currentYTop>>>4;
 			final int bottomRow = currentYBottom>>>4;
-			int horizontalWeightAtTop=16-(currentYTop%16);
-			int horizontalWeightAtBottom=currentYBottom%16;
+			int verticalWeightAtTop=16-(currentYTop%16);
+			int verticalWeightAtBottom=currentYBottom%16;
 
-			for (int x = 0; x < srcWidth; x++)
+			for (int x = 0; x < destWidth; x++)
 			{
 				final int currentXLeft = xdist[x];
 				final int currentXRight = xdist[x+1];
@@ -90,8 +87,8 @@ public class TipScreen {
 					int verticalWeight=16;
 					if ( topRow == bottomRow)
 						verticalWeight=currentYBottom-currentYTop;
-					else if (v == topRow) verticalWeight = horizontalWeightAtTop;
-					else if (v == bottomRow) verticalWeight = horizontalWeightAtBottom;
+					else if (v == topRow) verticalWeight = verticalWeightAtTop;
+					else if (v == bottomRow) verticalWeight = verticalWeightAtBottom;
 					if(verticalWeight == 0) continue;
 
 					for (int u = leftColumn; u <= rightColumn; u++)
@@ -106,7 +103,7 @@ public class TipScreen {
 						int weight = horizontalWeight * verticalWeight;
 						totalWeight += weight;
 
-						int argb = r[u+v * image.getWidth()];
+						int argb = pixels[u+v * image.getWidth()];
 
 						int a;
 						if ((a=argb>>>24) != 0)
@@ -134,10 +131,10 @@ public class TipScreen {
 					safeG=safeTotalG/safeTotalA;
 					safeB=safeTotalB/safeTotalA;
 				}
-				dest[x+y*srcWidth]=(safeA<<24) | (safeR<<16) | (safeG<<8) | safeB;
+				dest[x+y*destWidth]=(safeA<<24) | (safeR<<16) | (safeG<<8) | safeB;
 			}
 		}
-		return Image.createRGBImage(dest,srcWidth,srcHeight,true);
+		return Image.createRGBImage(dest,destWidth,destHeight,true);
 	}
 
 	// Splits text into lines fitting width; a word followed by " #" ends its line
@@ -164,7 +161,6 @@ public class TipScreen {
 
 				Splchar = text.substring(pixIndex + 1, pixIndex + 2);
 			}
-			Splchar.trim();
 
 			int newLen = font.stringWidth(tempString);
 			pixLen += newLen;
