@@ -13,7 +13,7 @@ final class ActiveStatusTask implements Runnable {
 
 			byte[] bytes;
 			if ((bytes = AdsManager.download(this.manager,
-					AdsManager.buildStatusUrl(this.manager), (Hashtable) null)) != null) {
+					AdsManager.buildStatusUrl(this.manager), null)) != null) {
 				this.manager.response = new String(bytes);
 			}
 
@@ -31,14 +31,9 @@ final class ActiveStatusTask implements Runnable {
 					&& AdsManager.shouldReport(this.manager)
 					&& AdsManager.nextCounter() % 12 == 0) {
 
-				AdsManager.download(this.manager, this.adUrl,
-						(Hashtable) null);
-				Hashtable params;
-				(params = new Hashtable()).put("SMAppID",
-
-				new StringBuffer().append("")
-						.append(AdsManager.getAppId(this.manager))
-						.toString());
+				AdsManager.download(this.manager, this.adUrl, null);
+				Hashtable params = new Hashtable();
+				params.put("SMAppID", "" + AdsManager.getAppId(this.manager));
 
 				params.put("PlatformID", "3");
 
@@ -49,9 +44,7 @@ final class ActiveStatusTask implements Runnable {
 			}
 		} catch (Exception ex) {
 
-			System.out.println(new StringBuffer()
-					.append(" Exception  in handleInnerActiveSuv = ")
-					.append(ex).toString());
+			System.out.println(" Exception  in handleInnerActiveSuv = " + ex);
 
 		}
 	}
